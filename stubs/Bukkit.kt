@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin
 
 enum class GameMode { SURVIVAL, SPECTATOR }
 
-class Location(val world: World)
+class Location(val world: World, val x: String = "0")
 
 class World(val name: String) {
     val spawnLocation = Location(this)
@@ -22,7 +22,7 @@ private val worlds = mutableListOf(World("world"))
 private val listeners = mutableListOf<Listener>()
 
 class WorldCreator(val name: String) {
-    fun createWorld(): World? = worlds.find { it.name == name } ?: World(name).also { worlds += it }
+    fun createWorld(): World? = World(name).also { worlds += it }
 }
 
 object Bukkit {
@@ -53,7 +53,7 @@ fun main() {
             ?: Player(name, (world ?: first).spawnLocation).also { online += it }
         when (words[0]) {
             "join" -> call(PlayerJoinEvent(player))
-            "tp" -> player.teleport(world!!.spawnLocation)
+            "tp" -> player.teleport(Location(world!!, words[3]))
             "die" -> {
                 player.isDead = true
                 call(PlayerDeathEvent(player))
@@ -66,6 +66,6 @@ fun main() {
                 call(PlayerPostRespawnEvent(player))
             }
         }
-        println("$name: ${player.world.name} ${player.gameMode}" + if (player.isFlying) " flying" else "")
+        println("$name: ${player.world.name} ${player.location.x} ${player.gameMode}" + if (player.isFlying) " flying" else "")
     }
 }

@@ -72,7 +72,7 @@ class GamblingListener(val plugin: GamblingTowers) : Listener {
 
         // This only runs for players with a cached death, so others keep their default respawn
         // point.
-        event.setRespawnLocation(plugin.minigameWorld.cbWorld.spawnLocation)
+        event.setRespawnLocation(deathPos)
     }
 
     @EventHandler
