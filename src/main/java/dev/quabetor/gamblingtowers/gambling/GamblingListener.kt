@@ -33,8 +33,8 @@ class GamblingListener(val plugin: GamblingTowers) : Listener {
         if (event.player.world != plugin.minigameWorld.cbWorld) {
             return
         }
-        // Entries are keyed by UUID, and a later death overwrites the earlier one. The shown code
-        // never removes them.
+        // Entries are keyed by UUID, and a later death overwrites the earlier one. Nothing
+        // removes them.
         deathPosCache[event.player.uniqueId] = event.player.location
 
         // Players still alive in survival mode
