@@ -45,7 +45,7 @@ class GamblingListener(val plugin: GamblingTowers) : Listener {
         if (playersLeft <= 1) {
             plugin.manager.end(event.player)
         } else {
-            Bukkit.getOnlinePlayers().map {
+            Bukkit.getOnlinePlayers().forEach {
                 it.sendRichMessage(
                     "<yellow>${event.player.name}</yellow> has died. " +
                         "<red>$playersLeft</red> players remain."
