@@ -45,7 +45,7 @@ fun main() {
     val main = Regex("main: *(.+)").find(Bukkit.javaClass.getResource("/plugin.yml")!!.readText())!!.groupValues[1]
     (Class.forName(main).getConstructor().newInstance() as JavaPlugin).onEnable()
     val first = worlds[0]
-    generateSequence(::readLine).forEach { line ->
+    generateSequence(::readlnOrNull).forEach { line ->
         val words = line.split(" ")
         val name = words[1]
         val world = worlds.find { it.name == words.getOrNull(2) }
